@@ -51,9 +51,9 @@ public class NimTests {
 	public boolean testRemoveMatches() {
 		int initialNbMatches = 100;
 		int[] moves = new int[] {2, 3, 1, 5, 4, 1, 2};
-		int planned = 1;
-		Player planPlayer = player1;
-		int planMatches = 100;
+		int firstPlayerToMove = 1;
+		Player expectedPlayer = player1;
+		int expectedMatches = initialNbMatches;
 		
 		boolean result = true;
 		Nim game = new Nim(initialNbMatches, 5, player1, player2);
@@ -61,21 +61,21 @@ public class NimTests {
 		String moveString = "";
 		String moveSeparator = "";
 		
-		result = result && checkCurrentSituation(game, "[" + moveString + "]", planMatches, planPlayer);
+		result = result && checkCurrentSituation(game, "[" + moveString + "]", expectedMatches, expectedPlayer);
 		
 		for (int move: moves) {
 			game.removeMatches(move);
 			moveString += moveSeparator + move;
 			moveSeparator = ", ";
-			planMatches -= move;
-			planned = 1 - planned;
-			if (planned == 1) {
-				planPlayer = player1;
+			expectedMatches -= move;
+			firstPlayerToMove = 1 - firstPlayerToMove;
+			if (firstPlayerToMove == 1) {
+				expectedPlayer = player1;
 			} else {
-				planPlayer = player2;
+				expectedPlayer = player2;
 			}
 			
-			result = result && checkCurrentSituation(game, "[" + moveString + "]", planMatches, planPlayer);
+			result = result && checkCurrentSituation(game, "[" + moveString + "]", expectedMatches, expectedPlayer);
 		}
 		
 		return result;
@@ -176,12 +176,12 @@ public class NimTests {
 	public boolean testGetWinner() {
 		int[] maxValues = new int[] {1, 2, 5, 27};
 		for (int maxValue: maxValues) {
-			for (Player victim: new Player[] {player1, player2}) {
-				Player winner = (victim == player1) ? player2 : player1;
-				Player result = new Nim(0, maxValue, victim, winner).getWinner();
+			for (Player firstPlayer: new Player[] {player1, player2}) {
+				Player secondPlayer = (firstPlayer == player1) ? player2 : player1;
+				Player result = new Nim(0, maxValue, firstPlayer, secondPlayer).getWinner();
 				String message = (result == null) ? "null" : "\"" + result.getName() + "\"";
-				if (!victim.equals(result)) {
-					System.out.print("Test failed for play with 0 matches and first player" + victim.getName());
+				if (!firstPlayer.equals(result)) {
+					System.out.print("Test failed for play with 0 matches and first player" + firstPlayer.getName());
 					System.out.println(", getWinner returned " + message);
 					return false;
 				}
