@@ -88,12 +88,12 @@ public class TicTacToeTests {
 
     private static boolean checkIsValid(TicTacToe game, List<Integer> moves, int howManyMoves) {
         for (int i = 0; i < 9; i++) {
-            boolean executed = !moves.subList(0, howManyMoves).contains(i);
-            if (!executed && game.isValid(i)) {
+            boolean expectedValid = !moves.subList(0, howManyMoves).contains(i);
+            if (!expectedValid && game.isValid(i)) {
                 System.out.print("isValid returns true for " + i + " while ");
                 System.out.println(moves.subList(0, howManyMoves) + " have been executed");
                 return false;
-            } else if (executed && !game.isValid(i)) {
+            } else if (expectedValid && !game.isValid(i)) {
                 System.out.print("isValid returns false for " + i + " while ");
                 System.out.println(moves.subList(0, howManyMoves) + " have been executed");
                 return false;
